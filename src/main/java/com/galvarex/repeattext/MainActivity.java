@@ -114,9 +114,8 @@ public class MainActivity extends AppCompatActivity {
         if (haveInternet1 == true) {
 
 
-            // Both operands test inputText, so this branch only fires when the text is empty, and
-            // the empty-text branch below is never reached.
-            if (inputText.getText().toString().equals("") && inputText.getText().toString().equals("")) {
+            // Both fields empty: both hints are set; otherwise only the empty one's.
+            if (inputText.getText().toString().equals("") && repeatCountText.getText().toString().equals("")) {
 
                 inputText.setHint(R.string.emptyhint);
                 repeatCountText.setHint(R.string.emptyhint1);
@@ -183,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                if (inputText.getText().toString().equals("") && inputText.getText().toString().equals("")) {
+                if (inputText.getText().toString().equals("") && repeatCountText.getText().toString().equals("")) {
 
                     inputText.setHint(R.string.emptyhint);
                     repeatCountText.setHint(R.string.emptyhint1);

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK (not served by any registry here): called members only, no network.
+package com.google.android.gms.ads;
+
+public class AdError {
+}
