@@ -18,6 +18,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private final Application application;
     public AppOpenAd appOpenAd;
     private int startedActivities;
+    private boolean changingConfigurations;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -42,8 +43,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Only the first started activity means the app came to the foreground.
-        if (startedActivities++ == 0 && appOpenAd != null) {
+        // Only the first started activity means the app came to the foreground, unless the last
+        // one stopped only to be recreated, as on rotation.
+        if (startedActivities++ == 0 && !changingConfigurations && appOpenAd != null) {
             AppOpenAd ad = appOpenAd;
             appOpenAd = null;
             ad.show(activity);
@@ -53,6 +55,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities--;
     }
 

@@ -78,13 +78,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
 
-                        // 0 is Activity.RESULT_CANCELED; only this path closes the progress
-                        // dialog, so an OK result leaves a dialog opened by more() or more2()
-                        // still showing.
-                        if (result.getResultCode() == 0) {
-                            if (progressDialog != null) {
-                                progressDialog.dismiss();
-                            }
+                        // Any result closes the progress dialog opened by more() or more2().
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                     }
                 });
@@ -264,13 +260,15 @@ public class MainActivity extends AppCompatActivity {
                 public void onAdLoaded(InterstitialAd ad) {
 
                     interstitialAd = ad;
+                    final InterstitialAdLoadCallback loadCallback = this;
 
-                    // Closing the interstitial opens Main2Activity with the current input; because
-                    // the ad is not reloaded, this only happens after the first ad is shown.
+                    // Closing the interstitial opens Main2Activity with the current input and
+                    // loads the next ad, as a shown ad can't be shown again.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            InterstitialAd.load(MainActivity.this, AD_UNIT_ID, adRequest, loadCallback);
 
                             String textToSend = inputText.getText().toString();
                             Intent in = new Intent(MainActivity.this, Main2Activity.class);
@@ -284,23 +282,22 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-
+                            interstitialAd = null;
 
                         }
                     });
                 }
             };
-            InterstitialAd.load(this, AD_UNIT_ID, adRequest, interstitialAdLoadCallback);
 
             //لاجل تعيين جهاز تجريبي
             List<String> testDeviceIds = Arrays.asList("ABCDEF012345");
-            // Set after the interstitial load has already started, so that first request is not
-            // covered by this configuration.
+            // Set before the interstitial load starts, so that first request is covered too.
             RequestConfiguration configuration = new RequestConfiguration
                     .Builder()
                     .setTestDeviceIds(testDeviceIds)
                     .build();
             MobileAds.setRequestConfiguration(configuration);
+            InterstitialAd.load(this, AD_UNIT_ID, adRequest, interstitialAdLoadCallback);
 
 
             adContainer = findViewById(R.id.ad_view_container);

@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreRepeatsOnLinesBehindAProgressDialogUntilCancelled() {
+    public void moreRepeatsOnLinesBehindAProgressDialogUntilItReturns() {
         tap(R.id.more, "ab", "3");
         next(Main2Activity.class);
         Intent intent = next(Main19Activity.class);
@@ -85,6 +85,12 @@ public class MainActivityTest {
         assertTrue(activity.progressDialog.isShowing());
 
         shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.progressDialog.isShowing());
+
+        tap(R.id.more, "ab", "3");
+        shadowOf(getMainLooper()).idle();
+        next(Main2Activity.class);
+        shadowOf(activity).receiveResult(next(Main19Activity.class), Activity.RESULT_OK, null);
         assertFalse(activity.progressDialog.isShowing());
     }
 
@@ -169,6 +175,7 @@ public class MainActivityTest {
                 shown[0] = true;
             }
         });
+        controller.recreate();
         controller.pause().stop();
         assertFalse(shown[0]);
         controller.restart();
