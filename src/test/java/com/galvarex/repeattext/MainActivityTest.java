@@ -88,7 +88,6 @@ public class MainActivityTest {
         assertFalse(activity.progressDialog.isShowing());
 
         tap(R.id.more, "ab", "3");
-        shadowOf(getMainLooper()).idle();
         next(Main2Activity.class);
         shadowOf(activity).receiveResult(next(Main19Activity.class), Activity.RESULT_OK, null);
         assertFalse(activity.progressDialog.isShowing());
