@@ -118,7 +118,7 @@ public class MediaUtil {
         ArrayList arrayList = new ArrayList();
         for (SizeSpec sizeSpec : list) {
             if (sizeSpec.isFluid) {
-                arrayList.add(AdSize.p);
+                arrayList.add(AdSize.FLUID);
             } else {
                 arrayList.add(new AdSize(sizeSpec.width, sizeSpec.height));
             }

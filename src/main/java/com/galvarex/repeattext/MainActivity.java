@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
                     // 2.625 gives 411 dp.
                     int adWidth = (int) (adWidthPixels / density);
 
-                    AdSize adSize = AdSize.a(MainActivity.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth);
                     adView.setAdSize(adSize);
 
                     // Start loading the ad in the background.
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPause () {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
             super.onPause();
 
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
             super.onResume();
 
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         }
 
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onDestroy () {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
             super.onDestroy();
         }

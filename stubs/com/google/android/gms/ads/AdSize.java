@@ -4,8 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    /** The fluid size. */
-    public static final AdSize p = new AdSize(-3, -4);
+    public static final AdSize FLUID = new AdSize(-3, -4);
 
     private final int width;
     private final int height;
@@ -16,7 +15,7 @@ public class AdSize {
     }
 
     /** A banner size for the given width in dp. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 
@@ -29,6 +28,6 @@ public class AdSize {
     }
 
     public boolean isFluid() {
-        return this == p;
+        return this == FLUID;
     }
 }
