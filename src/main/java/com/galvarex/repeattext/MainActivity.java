@@ -11,7 +11,6 @@ import android.view.Display;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -66,9 +65,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onActivityResult(final ActivityResult result) {
 
-                        // -1 is Activity.RESULT_OK; the returned text replaces whatever is in the
-                        // input field.
-                        if (result.getResultCode() == -1) {
+                        // The returned text replaces whatever is in the input field.
+                        if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null) {
                                 //لاجل اظهار الرسالة
@@ -238,10 +236,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            inputText = (EditText) findViewById(R.id.ed1);
-            repeatCountText = (EditText) findViewById(R.id.ed2);
-
-            TextView tv1 = (TextView) findViewById(R.id.tv1);
+            inputText = findViewById(R.id.ed1);
+            repeatCountText = findViewById(R.id.ed2);
 
             // Placeholder unit id; it has to be replaced with a real id before ads can be served.
             final String AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -405,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
                 ClipData clipData = clipboard.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
 
-                if (pasteState == 0) {
+                if (pasteState == DEFAULT_INDEX) {
                     String text1 = inputText.getText().toString();
                     inputText.setText(text1 + item.getText().toString());
 
