@@ -104,8 +104,7 @@ public class MainActivity extends AppCompatActivity {
     public void more(View v) {
 
         InternetChecker internetStatusChecker = new InternetChecker(getApplicationContext(), 7);
-        Boolean haveInternet1 = internetStatusChecker.isConnected();
-        if (haveInternet1 == true) {
+        if (internetStatusChecker.isConnected()) {
 
 
             // Both fields empty: both hints are set; otherwise only the empty one's.
@@ -137,21 +136,17 @@ public class MainActivity extends AppCompatActivity {
                             progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             String text = inputText.getText().toString();
                             repeatCount = repeatCountText.getText().toString();
-                            String text5 = inputText.getText().toString();
                             Intent intent = new Intent(this, Main19Activity.class);
                             // Same text goes out under both "text" and "text6"; the receiver reads
                             // the mode from "key11".
                             intent.putExtra("key11", 11);
                             intent.putExtra("text", text);
                             intent.putExtra("text5", repeatCount);
-                            intent.putExtra("text6", text5);
+                            intent.putExtra("text6", text);
                             resultLauncher.launch(intent, null);
 
-                            // Copied to a local because the load callback can reset the field to
-                            // null at any time.
-                            InterstitialAd intersti = interstitialAd;
-                            if (intersti != null) {
-                                intersti.show(MainActivity.this);
+                            if (interstitialAd != null) {
+                                interstitialAd.show(MainActivity.this);
                             }
                         }
                     }
@@ -170,9 +165,8 @@ public class MainActivity extends AppCompatActivity {
          */
         public void more2 (View v){
 
-            InternetChecker internetStatusChecker1 = new InternetChecker(getApplicationContext(), 7);
-            Boolean haveInternet2 = internetStatusChecker1.isConnected();
-            if (haveInternet2 == true) {
+            InternetChecker internetStatusChecker = new InternetChecker(getApplicationContext(), 7);
+            if (internetStatusChecker.isConnected()) {
 
 
 
@@ -199,17 +193,15 @@ public class MainActivity extends AppCompatActivity {
                                 progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 String text = inputText.getText().toString();
                                 repeatCount = repeatCountText.getText().toString();
-                                String text5 = inputText.getText().toString();
                                 Intent intent = new Intent(this, Main19Activity.class);
                                 intent.putExtra("key11", 22);
                                 intent.putExtra("text", text);
                                 intent.putExtra("text5", repeatCount);
-                                intent.putExtra("text6", text5);
+                                intent.putExtra("text6", text);
                                 resultLauncher.launch(intent, null);
 
-                                InterstitialAd intersti = interstitialAd;
-                                if (intersti != null) {
-                                    intersti.show(MainActivity.this);
+                                if (interstitialAd != null) {
+                                    interstitialAd.show(MainActivity.this);
                                 }
                             }
                         }

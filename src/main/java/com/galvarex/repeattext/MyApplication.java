@@ -22,7 +22,7 @@ public class MyApplication extends Application {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Creating a new AppOpenManager instance is initializing it as well.
-                AppOpenManager appOpenManager = new AppOpenManager(MyApplication.this);
+                new AppOpenManager(MyApplication.this);
             }
         });
     }
