@@ -99,12 +99,12 @@ public class MediaUtil {
                     buffer.skipBytes(1); // userData
                 }
 
-                boolean seen3 = countryCode == 181
+                boolean isCaption = countryCode == 181
                         && (providerCode == 49 || providerCode == 47) && userDataTypeCode == 3;
                 if (providerCode == 49) {
-                    seen3 &= userIdentifier == 0x47413934; // "GA94"
+                    isCaption &= userIdentifier == 0x47413934; // "GA94"
                 }
-                if (seen3) {
+                if (isCaption) {
                     readCcPayload(timeUs, buffer, outputs);
                 }
             }
@@ -115,7 +115,7 @@ public class MediaUtil {
     }
 
     public static MobileAdsSettings buildFormats(Context context, List<SizeSpec> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<AdSize> arrayList = new ArrayList<>();
         for (SizeSpec sizeSpec : list) {
             if (sizeSpec.isFluid) {
                 arrayList.add(AdSize.FLUID);
@@ -125,7 +125,7 @@ public class MediaUtil {
         }
         // Fluid specs map to the fluid AdSize and the rest to fixed width and height, keeping the
         // order of the input list.
-        return new MobileAdsSettings(context, (AdSize[]) arrayList.toArray(new AdSize[arrayList.size()]));
+        return new MobileAdsSettings(context, arrayList.toArray(new AdSize[arrayList.size()]));
     }
 
     public static void readCcPayload(long timeUs, ParsableBytes buffer, SampleOutput[] outputs) {
