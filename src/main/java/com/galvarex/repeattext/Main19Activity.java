@@ -24,7 +24,7 @@ public class Main19Activity extends AppCompatActivity {
         int count = Integer.parseInt(getIntent().getStringExtra("text5"));
         String separator = mode == 22 ? " " : "\n";
 
-        TextView result = (TextView) findViewById(R.id.result);
+        TextView result = findViewById(R.id.result);
         result.setText(TextUtils.join(separator, Collections.nCopies(count, text)));
     }
 }

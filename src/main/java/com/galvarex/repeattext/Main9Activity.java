@@ -18,7 +18,7 @@ public class Main9Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main9);
 
-        editText = (EditText) findViewById(R.id.edit);
+        editText = findViewById(R.id.edit);
         editText.setText(getIntent().getStringExtra("text"));
     }
 
